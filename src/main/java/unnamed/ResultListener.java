@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback that receives one ResultValue.
+ */
+public interface ResultListener {
+    void onResult(ResultValue result);
+}
