@@ -112,7 +112,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 Log.e("-->", "file Deleted :" + str);
                 deleteMediaRecord(this.context.getContentResolver(), file);
                 // Row removal is left to the listener; this adapter never edits audioPaths itself.
-                this.mdelete.onAudioDeleted(position);
+                this.mdelete.onDelete(position);
                 return;
             }
             Log.e("-->", "file not Deleted :" + str);

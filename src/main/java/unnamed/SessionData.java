@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
- * Immutable session record written with ParcelWriter field ids; the layout must match
+ * Immutable session record written with SafeParcelWriter field ids; the layout must match
  * SessionDataCreator.
  */
-public final class SessionData extends AbstractParcelable {
+public final class SessionData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<unnamed.SessionData> CREATOR = new SessionDataCreator();
     public final String accountName;
     public final String packageName;
@@ -34,16 +37,16 @@ public final class SessionData extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header records the start of the object so finishObjectHeader can fill in its length.
-        int header = ParcelWriter.beginObjectHeader(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 to 7 are the wire keys; keep them stable when reordering or adding fields.
-        ParcelWriter.writeLong(parcel, 1, this.startTime);
-        ParcelWriter.writeLong(parcel, 2, this.endTime);
-        ParcelWriter.writeBoolean(parcel, 3, this.enabled);
+        SafeParcelWriter.writeLong(parcel, 1, this.startTime);
+        SafeParcelWriter.writeLong(parcel, 2, this.endTime);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.enabled);
         // The false argument is passed for every nullable field here, including the bundle.
-        ParcelWriter.writeString(parcel, 4, this.accountName, false);
-        ParcelWriter.writeString(parcel, 5, this.packageName, false);
-        ParcelWriter.writeString(parcel, 6, this.token, false);
-        ParcelWriter.writeBundle(parcel, 7, this.extras, false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 4, this.accountName, false);
+        SafeParcelWriter.writeString(parcel, 5, this.packageName, false);
+        SafeParcelWriter.writeString(parcel, 6, this.token, false);
+        SafeParcelWriter.writeBundle(parcel, 7, this.extras, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -29,9 +29,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import org.apache.commons.io.FileUtils;
 
-import unnamed.FileCopyUtil;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Plays the recording at AudioRecorder/myvoice.wav at different rates to change its pitch, and
@@ -150,7 +150,7 @@ showSaveDialog();
             else
                 showToast("Please Try Again.");
         } else {
-            if (soundID != 22) {
+            if (soundID != 0) {
                 sampleRate=20;
                 streamId= soundPool.play(soundID, 1, 1, 0, 0, 1.2f);
             } else
@@ -235,8 +235,9 @@ showSaveDialog();
                 AudioTrack.MODE_STREAM);
 
 
-        // Start playback
+        // Start playback and hand the recording to the track.
         audioTrack.play();
+        audioTrack.write(audioData, 0, audioData.length);
 
     }
 
@@ -425,8 +426,8 @@ showSaveDialog();
     }
 
     /**
-     * Records the name and sampleRate in the library and the pending holder, then opens the share
-     * screen for the copied file with request code 123.
+     * Records the name and sampleRate in the library and the pending holder, has StorePhoneData
+     * store the pending voice in a slot, then opens the share screen for the copied file with request code 123.
      */
     public void shareVoice()
 
@@ -437,6 +438,7 @@ showSaveDialog();
         voiceLibrary.insertFile(fileName, sampleRate + "");
 
         voiceSaver.setPending(fileName, sampleRate);
+        startActivity(new Intent(this, StorePhoneData.class).putExtra("Id", "storedata"));
         Intent x = new Intent(this, ShareAudioActivity.class);
         x.putExtra("filepath", Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name)+"/"+fileName+".wav");
         startActivityForResult(x,123);
@@ -459,7 +461,7 @@ showSaveDialog();
             File src = new File(outFileName + "/AudioRecorder/myvoice.wav");
             File dst = new File(Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name)+"/"+fileName+".wav");
 
-            FileCopyUtil.copyFile(src, dst);
+            FileUtils.copyFile(src, dst);
 
         }
         catch(IOException e)

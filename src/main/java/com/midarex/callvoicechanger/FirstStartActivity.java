@@ -25,6 +25,8 @@ import butterknife.ButterKnife;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.midarex.callvoicechanger.util.AdConfig;
 import com.midarex.callvoicechanger.util.ConfigHelper;
 import com.midarex.callvoicechanger.util.SBApp;
@@ -39,20 +41,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AppApi;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.AppItem;
 import unnamed.AppListResponse;
 import unnamed.JsonCache;
-import unnamed.JsonMapper;
 import unnamed.MoreAppsAdapter;
-import unnamed.ResponseData;
-import unnamed.TypeReference;
 
 /**
  * Launch screen. Loads remote app flags and a "more apps" list; both are cached as files, with
@@ -145,11 +147,11 @@ public class FirstStartActivity extends AppCompatActivity {
         try {
             if (!res.equals(null) && !res.equals("null") && !res.equals("") && res.length() >= 1 && !res.equals(
                     "[]")) {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 JSONArray jsonArray = new JSONArray(res);
-                Type type = new TypeReference<List<AppItem>>() {
+                Type type = new TypeToken<List<AppItem>>() {
                 }.getType();
-                ads = jsonMapper.deserialize(jsonArray.toString(), type);
+                ads = jsonMapper.fromJson(jsonArray.toString(), type);
                 // Shuffling changes the order of the list on every load.
                 Collections.shuffle(ads);
                 Collections.shuffle(ads);
@@ -174,7 +176,7 @@ public class FirstStartActivity extends AppCompatActivity {
             case R.id.startapp:
                 startIntent = new Intent(FirstStartActivity.this, StartActivity.class);
                 startActivity(startIntent);
-                app.registerClick(1);
+                app.showAdmobOnDemand(1);
                 break;
         }
     }
@@ -208,9 +210,9 @@ public class FirstStartActivity extends AppCompatActivity {
      * given an expiry of 12, and applied at once.
      */
     public void fetchAppFlags() {
-        this.apiService.getAppFlags(getPackageName()).enqueue(new ApiCallback<ResponseData>() {
+        this.apiService.getAppFlags(getPackageName()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(ApiCall<ResponseData> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (loadingDialog.isShowing()){
                     if (loadingDialog != null){
                         loadingDialog.dismiss();
@@ -219,7 +221,7 @@ public class FirstStartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseData> call, ApiResponse<ResponseData> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (loadingDialog.isShowing()){
                     if (loadingDialog != null){
                         loadingDialog.dismiss();
@@ -227,9 +229,9 @@ public class FirstStartActivity extends AppCompatActivity {
                 }
                 if (response.isSuccessful()) {
                     try {
-                        flagsJson = response.body().readText();
+                        flagsJson = response.body().string();
                         String flagPath = fileStore.getBasePath() + "/appflags.json";
-                        Log.e("Success", response.body().readText());
+                        Log.e("Success", response.body().string());
                         fileStore.writeFile(flagPath, flagsJson);
                         // Flags keep for 12 units of ConfigHelper's expiry, the ads list for 0.5.
                         prefs.setExpiry("appflags", 12.0F);
@@ -239,7 +241,7 @@ public class FirstStartActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    Log.e("unSuccess", new JsonMapper().serialize(response.errorBody()));
+                    Log.e("unSuccess", new Gson().toJson(response.errorBody()));
                 }
             }
         });
@@ -283,25 +285,25 @@ public class FirstStartActivity extends AppCompatActivity {
      * and fresh data take the same path. A failure only hides the spinner.
      */
     public void fetchAds() {
-        this.apiService.getMoreApps(getPackageName()).enqueue(new ApiCallback<AppListResponse>() {
+        this.apiService.getMoreApps(getPackageName()).enqueue(new Callback<AppListResponse>() {
             @Override
-            public void onFailure(ApiCall<AppListResponse> call, Throwable t) {
+            public void onFailure(Call<AppListResponse> call, Throwable t) {
                 progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void onResponse(ApiCall<AppListResponse> call, ApiResponse<AppListResponse> response) {
+            public void onResponse(Call<AppListResponse> call, Response<AppListResponse> response) {
                 if (response.isSuccessful()) {
                     progress.setVisibility(View.GONE);
                     ads = response.body().getApps();
                     FirstStartActivity.this.cachePath=FirstStartActivity.this.fileStore.getBasePath()+"/"+FirstStartActivity.this.adsKey+".json";
                     Log.e("===", "onResponse: "+ads );
                     FirstStartActivity.this.prefs.setExpiry(FirstStartActivity.this.adsKey, 0.5F);
-                    FirstStartActivity.this.fileStore.writeFile(FirstStartActivity.this.cachePath, new JsonMapper().serialize(response.body().getApps()));
-                    FirstStartActivity.this.parseAds(new JsonMapper().serialize(response.body().getApps()));
+                    FirstStartActivity.this.fileStore.writeFile(FirstStartActivity.this.cachePath, new Gson().toJson(response.body().getApps()));
+                    FirstStartActivity.this.parseAds(new Gson().toJson(response.body().getApps()));
 
                 } else {
-                    Log.e("unSuccess", new JsonMapper().serialize(response.errorBody()));
+                    Log.e("unSuccess", new Gson().toJson(response.errorBody()));
                 }
             }
         });
@@ -325,13 +327,13 @@ public class FirstStartActivity extends AppCompatActivity {
                         this.appFlags.getString("facebook_banner_id");
                     }
                     if (this.appFlags.has("facebook_interstitial_id")) {
-                        AdConfig.facebookInterstitialId = this.appFlags.getString("facebook_interstitial_id");
+                        AdConfig.facebookInterstitialPlacementId = this.appFlags.getString("facebook_interstitial_id");
                     }
                     if (this.appFlags.has("facebook_native_id")) {
-                        AdConfig.facebookNativeId = this.appFlags.getString("facebook_native_id");
+                        AdConfig.facebookNativePlacementId = this.appFlags.getString("facebook_native_id");
                     }
                     if (this.appFlags.has("facebook_native_banner_id")) {
-                        AdConfig.facebookNativeBannerId = this.appFlags.getString("facebook_native_banner_id");
+                        AdConfig.facebookBannerPlacementId = this.appFlags.getString("facebook_native_banner_id");
                     }
                     if (this.appFlags.has("privacy_link")) {
                         AdConfig.privacyLink = this.appFlags.getString("privacy_link");
@@ -352,22 +354,22 @@ public class FirstStartActivity extends AppCompatActivity {
                         this.appFlags.getInt("isPortraitFramesEnabled");
                     }
                     if (this.appFlags.has("interstitiald_ad_time_out")) {
-                        AdConfig.interstitialAdTimeOut = this.appFlags.getInt("interstitiald_ad_time_out");
+                        AdConfig.adDelayMillis = this.appFlags.getInt("interstitiald_ad_time_out");
                     }
                     if (this.appFlags.has("is_show_loading_for_facebook_ad")) {
-                        AdConfig.showLoadingForFacebookAd = this.appFlags.getInt("is_show_loading_for_facebook_ad");
+                        AdConfig.facebookLoadingEnabled = this.appFlags.getInt("is_show_loading_for_facebook_ad");
                     }
                     if (this.appFlags.has("is_show_loading_for_admob")) {
-                        AdConfig.showLoadingForAdmob = this.appFlags.getInt("is_show_loading_for_admob");
+                        AdConfig.admobLoadingEnabled = this.appFlags.getInt("is_show_loading_for_admob");
                     }
                     if (this.appFlags.has("is_facebook_interstitial_enabled")) {
-                        AdConfig.facebookInterstitialEnabled = this.appFlags.getInt("is_facebook_interstitial_enabled");
+                        AdConfig.facebookAdEnabled = this.appFlags.getInt("is_facebook_interstitial_enabled");
                     }
                     if (this.appFlags.has("is_admob_interstitial_enabled")) {
-                        AdConfig.admobInterstitialEnabled = this.appFlags.getInt("is_admob_interstitial_enabled");
+                        AdConfig.admobAdEnabled = this.appFlags.getInt("is_admob_interstitial_enabled");
                     }
                     if (this.appFlags.has("interstitial_ad_timer")) {
-                        AdConfig.interstitialAdTimer = this.appFlags.getInt("interstitial_ad_timer");
+                        AdConfig.timerDurationMillis = this.appFlags.getInt("interstitial_ad_timer");
                     }
                 } else {
                     Log.e("===", "setAppFeature: Data Null");

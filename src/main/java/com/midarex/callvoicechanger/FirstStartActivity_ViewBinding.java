@@ -4,20 +4,19 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds the progress bar and routes startapp clicks to onCli through a DebouncedClickListener.
+ * Binds the progress bar and routes startapp clicks to onCli through a DebouncingOnClickListener.
  * unbind clears nothing, so the target keeps its references.
  */
 public class FirstStartActivity_ViewBinding implements Unbinder {
     public FirstStartActivity_ViewBinding(final FirstStartActivity target, View source) {
-        target.progress = ViewFinder.findViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
-        ViewFinder.findView(source, R.id.startapp, "method 'onCli'").setOnClickListener(new DebouncedClickListener() {
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        Utils.findRequiredView(source, R.id.startapp, "method 'onCli'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onCli(view);
             }
 

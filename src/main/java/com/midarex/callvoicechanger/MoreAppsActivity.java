@@ -25,6 +25,8 @@ import butterknife.ButterKnife;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.facebook.ads.NativeAdLayout;
 import com.midarex.callvoicechanger.adlib.NativeAdLoader;
 import com.midarex.callvoicechanger.util.ConfigHelper;
@@ -38,19 +40,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.AppApi;
 import unnamed.AppItem;
 import unnamed.AppListResponse;
 import unnamed.JsonCache;
-import unnamed.JsonMapper;
 import unnamed.MoreAppsAdapter;
-import unnamed.TypeReference;
 
 /**
  * Shows a grid of apps from a remote list, cached as JSON for 24 hours, and uses an exit dialog in
@@ -88,9 +89,9 @@ public class MoreAppsActivity extends AppCompatActivity {
             // Strings "null", empty and "[]" are treated as no data and leave the list unset.
             if(!response.equals(null)&&!response.equals("null")&&!response.equals("")&&response.length()>=1&&!response.equals("[]")){
 
-                JsonMapper json = new JsonMapper();
+                Gson json = new Gson();
                 JSONArray allArray = new JSONArray(response);
-                Type resultType = new TypeReference<List<AppItem>>(){}.getType();
+                Type resultType = new TypeToken<List<AppItem>>(){}.getType();
                 apps = (json.fromJson(allArray.toString(), resultType));
 
                 if (apps != null && apps.size() > 0) {
@@ -117,7 +118,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     public void onBackPressed() {
         showExitDialog();
         // The screen-exit hook runs as soon as the dialog opens, before the user chooses.
-        sbApp.onScreenExit(1);
+        sbApp.showAdmobOnDemand(1);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         toolbar_title.setText("More App By Developer");
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         sbApp = (SBApp) getApplication();
         recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
@@ -153,12 +154,12 @@ public class MoreAppsActivity extends AppCompatActivity {
      */
     void loadApps(){
 
-        cachePath=cacheHelper.getDirectory()+"/"+cacheKey+".json";
+        cachePath=cacheHelper.getBasePath()+"/"+cacheKey+".json";
         if(!configHelper.isExpired(cacheKey)){
 
-            if(cacheHelper.exists(cachePath)){
+            if(cacheHelper.fileExists(cachePath)){
 
-                String cacheResponse=cacheHelper.read(cachePath);
+                String cacheResponse=cacheHelper.readFile(cachePath);
                 if(cacheResponse!=null&&!cacheResponse.equals("")&&cacheResponse.length()>0&&!cacheResponse.equals("[]")){
                     loadAppsFromJson(cacheResponse);
                 }
@@ -180,34 +181,34 @@ public class MoreAppsActivity extends AppCompatActivity {
      */
     public void fetchApps() {
 
-        apiService = ApiClient.create(AppApi.class, "http://moreapps.example/api/webservice/");
-        apiService.getMoreApps(getPackageName()).enqueue(new ApiCallback<AppListResponse>() {
+        apiService = ApiClient.createService(AppApi.class, "http://moreapps.example/api/webservice/");
+        apiService.getMoreApps(getPackageName()).enqueue(new Callback<AppListResponse>() {
             @Override
-            public void onFailure(ApiCall<AppListResponse> call, Throwable throwable) {
+            public void onFailure(Call<AppListResponse> call, Throwable throwable) {
                 progress.setVisibility(View.GONE);
             }
             @Override
-            public void onResponse(ApiCall<AppListResponse> call, ApiResponse<AppListResponse> response) {
+            public void onResponse(Call<AppListResponse> call, Response<AppListResponse> response) {
                 if (response.isSuccessful()) {
 
                     progress.setVisibility(View.GONE);
 
                     apps = response.body().getApps();
-                    Log.e("Success", new JsonMapper().toJson(response.body()));
+                    Log.e("Success", new Gson().toJson(response.body()));
 
-                    cachePath=cacheHelper.getDirectory()+"/"+cacheKey+".json";
+                    cachePath=cacheHelper.getBasePath()+"/"+cacheKey+".json";
                     // Expiry is set before the cache write, with 24.0 as the period passed to the
                     // helper.
                     configHelper.setExpiry(cacheKey,24.0F);
-                    cacheHelper.write(cachePath,new JsonMapper().toJson(response.body().getApps()));
+                    cacheHelper.writeFile(cachePath,new Gson().toJson(response.body().getApps()));
 
                     // The freshly serialized list goes through the same parse path as cached data.
-                    loadAppsFromJson(new JsonMapper().toJson(response.body().getApps()));
+                    loadAppsFromJson(new Gson().toJson(response.body().getApps()));
 
 
                 } else {
                     // On a non-success response, the progress bar is left visible.
-                    Log.e("unSuccess", new JsonMapper().toJson(response.errorBody()));
+                    Log.e("unSuccess", new Gson().toJson(response.errorBody()));
                 }
             }
         });

@@ -23,12 +23,13 @@ import com.midarex.callvoicechanger.util.SBApp;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.apache.commons.io.FilenameUtils;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AudioListAdapter;
 import unnamed.DeleteListener;
 import unnamed.EasyAdapter;
-import unnamed.FileExtensions;
 import unnamed.JsonCache;
 
 /**
@@ -62,7 +63,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
     }
     public void onBackPressed() {
         super.onBackPressed();
-        sbApp.onScreenExit(1);
+        sbApp.showAdmobOnDemand(1);
 
     }
     @Override
@@ -79,7 +80,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
 
         setSupportActionBar(toolbar);
         toolbar_title.setText("My Creation");
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         sbApp = (SBApp) getApplication();
         recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
@@ -111,7 +112,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
 
                     // Only files whose extension is exactly "wav" are listed; the match is
                     // case-sensitive.
-                    if (FileExtensions.getExtension(fileList[i].getAbsolutePath()).equals("wav")) {
+                    if (FilenameUtils.getExtension(fileList[i].getAbsolutePath()).equals("wav")) {
                         filePaths.add(fileList[i].getAbsolutePath());
                     }
                 }
@@ -122,7 +123,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
                 progress.setVisibility(View.GONE);
 
                 adapter = new AudioListAdapter(this,filePaths,sbApp,this);
-                EasyAdapter.Builder builder = EasyAdapter.Builder.create(MyCreation.this, AdConfig.NATIVE_AD_ID, adapter,sbApp.getAdManager(),sbApp);
+                EasyAdapter.Builder builder = EasyAdapter.Builder.create(MyCreation.this, AdConfig.facebookNativePlacementId, adapter,sbApp.loadNativeAds(),sbApp);
                 // Ads are turned off, so the wrapper shows only the audio rows.
                 builder.setEnabled(false);
                 EasyAdapter add = builder.build();

@@ -37,7 +37,7 @@ public class PrivacyPolicy extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        sbApp.onScreenExit(1);
+        sbApp.showAdmobOnDemand(1);
 
     }
     @Override
@@ -56,7 +56,7 @@ public class PrivacyPolicy extends AppCompatActivity{
 
         setSupportActionBar(toolbar);
         toolbar_title.setText("Privacy Policy");
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         webView= (WebView) findViewById(R.id.webView);
         // The client constructor touches progressWeb, so the view binding must run before this
@@ -67,7 +67,7 @@ public class PrivacyPolicy extends AppCompatActivity{
         webView.clearHistory();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.loadUrl(AdConfig.PRIVACY_POLICY_URL);
+        webView.loadUrl(AdConfig.privacyLink);
 
     }
     public class PrivacyWebViewClient extends WebViewClient {

@@ -4,14 +4,16 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the required WebView progress bar; it must run before the client is created.
  */
 public class PrivacyPolicy_ViewBinding implements Unbinder {
     public PrivacyPolicy_ViewBinding(PrivacyPolicy target,View source){
-        target.progressWeb=ViewFinder.findRequiredViewAsType(source,R.id.progressWeb,"field \'progressWeb\'",ProgressBar.class);
+        target.progressWeb=Utils.findRequiredViewAsType(source,R.id.progressWeb,"field \'progressWeb\'",ProgressBar.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -60,7 +60,7 @@ public class SplashScreen extends AppCompatActivity {
         // After 3000 ms the next screen starts and this one finishes.
         new Handler().postDelayed(() -> {
             startActivity(new Intent(SplashScreen.this, FirstStartActivity.class));
-            sbApp.onScreenExit(1);
+            sbApp.showAdmobOnDemand(1);
             finish();
         }, 3000);
     }

@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
-import com.midarex.callvoicechanger.adlib.NativeAdLoader2;
+import com.midarex.callvoicechanger.adlib.NativeAdLoader;
 import com.midarex.callvoicechanger.adlib.NativeBannerAdLoader;
 import com.midarex.callvoicechanger.util.SBApp;
 
@@ -85,7 +85,7 @@ public class StartActivity extends androidx.appcompat.app.AppCompatActivity {
 
         //Native ad code
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        new NativeAdLoader2(this, nativeAdContainer);
+        new NativeAdLoader(this, nativeAdContainer);
 
         imgStart.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -106,7 +106,7 @@ public class StartActivity extends androidx.appcompat.app.AppCompatActivity {
                         spring.setEndValue(0);
                         intent = new Intent(StartActivity.this, MainActivity.class);
                         startActivity(intent);
-                        app.onActivityOpened();
+                        app.showInterstitialAd();
                         break;
                 }
                 // Returning true claims the gesture, so the UP or CANCEL event still arrives after
@@ -125,7 +125,7 @@ public class StartActivity extends androidx.appcompat.app.AppCompatActivity {
             case R.id.imgMyCreation:
                 intent = new Intent(StartActivity.this, MyCreation.class);
                 startActivity(intent);
-                app.onActivityOpened();
+                app.showInterstitialAd();
                 break;
             case R.id.imgShare:
                 // A failure to start the chooser is swallowed, so the share click then does
@@ -144,12 +144,12 @@ public class StartActivity extends androidx.appcompat.app.AppCompatActivity {
             case R.id.imgMore:
                 intent = new Intent(StartActivity.this, MoreAppsActivity.class);
                 startActivity(intent);
-                app.onActivityOpened();
+                app.showInterstitialAd();
                 break;
             case R.id.imgPrivacy:
                 intent = new Intent(StartActivity.this, PrivacyPolicy.class);
                 startActivity(intent);
-                app.onActivityOpened();
+                app.showInterstitialAd();
                 break;
         }
     }

@@ -18,11 +18,15 @@ public class VoiceHolder {
         return instance;
     }
 
+    String[] savedNames;
+    int[] savedValues;
+
     /**
-     * The lists it receives are dropped, because this method has an empty body.
+     * Keeps the filled slots that StorePhoneData loaded, in slot order.
      */
     public void setSavedList(String[] sNames, int[] sValues) {
-
+        savedNames = sNames;
+        savedValues = sValues;
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.midarex.callvoicechanger.AppStorage;
 import com.midarex.callvoicechanger.R;
-import com.midarex.callvoicechanger.adlib.NativeAdLoader2;
+import com.midarex.callvoicechanger.adlib.NativeAdLoader;
 import com.midarex.callvoicechanger.util.SBApp;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
         exitRequested = true;
         player.stop();
         finish();
-        app.onActivityClosed(1);
+        app.showAdmobOnDemand(1);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
         app = (SBApp) getApplication();
         //Native ad code
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        new NativeAdLoader2(this, nativeAdContainer);
+        new NativeAdLoader(this, nativeAdContainer);
 
         currentTimeView = (TextView) findViewById(R.id.afv_act_current_time);
         endTimeView = (TextView) findViewById(R.id.afv_act_end_time);

@@ -47,4 +47,7 @@ public class AdConfig {
 
     public static String facebookBannerPlacementId = "YOUR_FACEBOOK_PLACEMENT_ID";
 
+    public static String privacyLink = "YOUR_PRIVACY_POLICY_URL";
+    // Page shown by PrivacyPolicy; the app flags set it.
+
 }

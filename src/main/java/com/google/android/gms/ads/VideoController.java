@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.he2;
 import com.google.android.gms.internal.ads.uf2;
@@ -47,7 +48,7 @@ public final class VideoController {
      * @param callbacks the video lifecycle callbacks
      */
     public final void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        com.google.android.gms.common.internal.r.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
         // The callbacks are stored even when no controller is set yet, and a later a(he2) forwards
         // them. A RemoteException is logged, not rethrown.
         synchronized (lock) {

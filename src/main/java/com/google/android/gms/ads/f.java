@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.qe2;
 
 /**
@@ -11,7 +12,7 @@ import com.google.android.gms.internal.ads.qe2;
 public final class f extends g {
     public f(Context context) {
         super(context, 0);
-        com.google.android.gms.common.internal.r.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.eb2;
 import com.google.android.gms.internal.ads.se2;
 
@@ -18,7 +19,7 @@ public final class i {
 
     public i(Context context) {
         delegate = new se2(context);
-        com.google.android.gms.common.internal.r.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final Bundle a() {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Play-services client host: the plain types that the location client is built
+ * with and hands on.
+ */
+package com.google.android.gms.common.api;
+
+import android.os.Bundle;
+
+public abstract class GoogleApiClient {
+    /** Connection callbacks: a(Bundle) on connect. */
+    public interface b {
+        void a(Bundle connectionHint);
+    }
+
+    /** Connection-failed listener. */
+    public interface c {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AdMob SDK internals: a plain replacement that keeps what it is given and lets
+ * the app run without the ad service. Loads answer after one main-looper turn, with no network.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+/** The SDK's log. */
+public class an {
+    public static void b(String message, Throwable throwable) {
+        Log.e("Ads", message, throwable);
+    }
+}

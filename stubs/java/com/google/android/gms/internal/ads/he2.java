@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AdMob SDK internals: a plain replacement that keeps what it is given and lets
+ * the app run without the ad service. Loads answer after one main-looper turn, with no network.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+/** Remote video controller of an ad. */
+public interface he2 {
+    void a(uf2 callbacks) throws RemoteException;
+}
