@@ -46,17 +46,11 @@ public class MyCreationTest {
         list = activity.findViewById(R.id.recycler_view);
     }
 
-    private RecyclerView.ViewHolder row(int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder;
-    }
-
     @Test
     public void listsTheRecordingsPlaysPausesAndDeletesThem() throws Exception {
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder hello = row(0);
+        RecyclerView.ViewHolder hello = TestWeb.row(list, 0);
         assertEquals("hello.wav", ((TextView) hello.itemView.findViewById(R.id.txtAudioTitle)).getText().toString());
 
         String path = new File(folder, "hello.wav").getAbsolutePath();
@@ -78,7 +72,7 @@ public class MyCreationTest {
 
     @Test
     public void deletingAFileThatIsGoneKeepsItsRow() {
-        RecyclerView.ViewHolder hello = row(0);
+        RecyclerView.ViewHolder hello = TestWeb.row(list, 0);
         new File(folder, "hello.wav").delete();
         hello.itemView.findViewById(R.id.imgDeleteAudio).performClick();
         assertEquals(1, list.getAdapter().getItemCount());

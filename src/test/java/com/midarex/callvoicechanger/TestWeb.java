@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.WebService;
 
-/** Test helper: the web-service stand-in in-process behind the proxy setting, and waits on the main looper. */
+/** Test helper: the web-service stand-in in-process behind the proxy setting, waits on the main looper, and the rows a list binds. */
 final class TestWeb {
     static final File SERVED = new File("stubs/webservice");
 
@@ -71,7 +71,7 @@ final class TestWeb {
     }
 
     static RecyclerView.ViewHolder row(RecyclerView grid, int position) {
-        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(position));
         grid.getAdapter().bindViewHolder(holder, position);
         return holder;
     }
