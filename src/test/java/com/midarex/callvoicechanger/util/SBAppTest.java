@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -67,11 +68,15 @@ public class SBAppTest {
         AdConfig.facebookLoadingEnabled = 1;
         AdConfig.admobAdEnabled = 0;
         app.showInterstitialAd();
-        assertEquals(AdLoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent loading = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        AdLoadingActivity loadingScreen = Robolectric.buildActivity(AdLoadingActivity.class, loading).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(0, logged("Facebook: onInterstitialDisplayed"));
+        assertFalse(loadingScreen.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, logged("Facebook: onInterstitialDisplayed"));
+        assertTrue(loadingScreen.isFinishing());
         assertFalse(SBApp.canShowAd);
 
         app.loadFacebookInterstitial();
