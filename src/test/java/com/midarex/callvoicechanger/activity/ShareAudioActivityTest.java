@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAudioActivityTest {
-    private static final String PATH = "/sdcard/Call Voice Changer/hello.wav";
+    private static final String PATH = "/sdcard/hello.wav";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShareAudioActivity activity;
