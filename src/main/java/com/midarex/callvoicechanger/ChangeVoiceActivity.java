@@ -126,8 +126,9 @@ public class ChangeVoiceActivity extends AppCompatActivity implements View.OnLon
 
     {
         int soundID;
-showSaveDialog();
 
+        if (soundPool != null)
+            soundPool.release();
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);                             //Instantiate SoundPool btn and load a audio file (wav format)in it
         // useSavedFile turns true after a save, and from then on the copied file is played instead
         // of the raw recording.
@@ -172,10 +173,10 @@ showSaveDialog();
      * Stops any current playback first so that tracks do not overlap.
      */
     public void playWithRate(int sampleRate) throws IOException {
-        showSaveDialog();
 
         if(audioTrack!=null) {
             audioTrack.stop();
+            audioTrack.release();
             if(streamId!=0)
             soundPool.stop(streamId);
         }
@@ -447,12 +448,11 @@ showSaveDialog();
 
     /**
      * Copies the recording into the app-name folder under the chosen name, then shares it. A
-     * failed copy is only logged, and sharing still goes ahead.
+     * failed copy asks the user to try again and shares nothing.
      */
     public void saveVoiceFile()
 
     {
-        useSavedFile=true;
         try
         {
 
@@ -462,11 +462,14 @@ showSaveDialog();
             File dst = new File(Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name)+"/"+fileName+".wav");
 
             FileUtils.copyFile(src, dst);
+            useSavedFile=true;
 
         }
         catch(IOException e)
         {
             e.printStackTrace();
+            showToast("Please Try Again.");
+            return;
         }
 
 

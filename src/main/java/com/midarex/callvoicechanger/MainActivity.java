@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     private int bufferSize = 0;
     VoiceDatabaseHelper history;
     TextView statusText;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     boolean isStopped = true;
     private AudioRecord audioRecord = null;
     private Thread recordingThread = null;
@@ -67,10 +67,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void stopRecording() {
-        // Clearing isRecording ends the writer loop; the recorder is then stopped and released and
-        // the field is nulled, so a second stop skips this block.
+        // Clearing isRecording ends the writer loop; once the writer has finished, the recorder is
+        // stopped and released and the field is nulled, so a second stop skips this block.
         if (this.audioRecord != null) {
             this.isRecording = false;
+            try {
+                this.recordingThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             if (this.audioRecord.getState() == 1) {
                 this.audioRecord.stop();
             }
@@ -98,12 +103,12 @@ public class MainActivity extends AppCompatActivity {
         }
         if (os != null) {
             while (this.isRecording) {
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION; those reads are skipped. Any other
-                // result writes the whole buffer, not just the bytes returned.
+                // Error codes such as -3 (AudioRecord.ERROR_INVALID_OPERATION) are skipped; only
+                // the bytes returned are written.
                 int read2 = this.audioRecord.read(data, 0, this.bufferSize);
-                if (-3 != read2) {
+                if (read2 > 0) {
                     try {
-                        os.write(data);
+                        os.write(data, 0, read2);
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
@@ -122,13 +127,12 @@ public class MainActivity extends AppCompatActivity {
      * chunkSize is the audio length plus 36. fileSize is the raw PCM byte count.
      */
     private void writeWavHeader(FileOutputStream out, long fileSize, long chunkSize, long sampleRate, int channels, long byteRate) throws IOException {
-        byte[] buf = {82, 73, 70, 70, (byte) ((int) (chunkSize & 255)), (byte) ((int) ((chunkSize >> 8) & 255)), (byte) ((int) ((chunkSize >> 16) & 255)), (byte) ((int) ((chunkSize >> 24) & 255)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channels, 0, (byte) ((int) (sampleRate & 255)), (byte) ((int) ((sampleRate >> 8) & 255)), (byte) ((int) ((sampleRate >> 16) & 255)), (byte) ((int) ((sampleRate >> 24) & 255)), (byte) ((int) (byteRate & 255)), (byte) ((int) ((byteRate >> 8) & 255)), (byte) ((int) ((byteRate >> 16) & 255)), (byte) ((int) ((byteRate >> 24) & 255)), 4, 0, 16, 0, 100, 97, 116, 97, (byte) ((int) (fileSize & 255)), (byte) ((int) ((fileSize >> 8) & 255)), (byte) ((int) ((fileSize >> 16) & 255)), (byte) ((int) ((fileSize >> 24) & 255))};
+        byte[] buf = {82, 73, 70, 70, (byte) ((int) (chunkSize & 255)), (byte) ((int) ((chunkSize >> 8) & 255)), (byte) ((int) ((chunkSize >> 16) & 255)), (byte) ((int) ((chunkSize >> 24) & 255)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channels, 0, (byte) ((int) (sampleRate & 255)), (byte) ((int) ((sampleRate >> 8) & 255)), (byte) ((int) ((sampleRate >> 16) & 255)), (byte) ((int) ((sampleRate >> 24) & 255)), (byte) ((int) (byteRate & 255)), (byte) ((int) ((byteRate >> 8) & 255)), (byte) ((int) ((byteRate >> 16) & 255)), (byte) ((int) ((byteRate >> 24) & 255)), (byte) (channels * 2), 0, 16, 0, 100, 97, 116, 97, (byte) ((int) (fileSize & 255)), (byte) ((int) ((fileSize >> 8) & 255)), (byte) ((int) ((fileSize >> 16) & 255)), (byte) ((int) ((fileSize >> 24) & 255))};
         out.write(buf, 0, buf.length);
     }
 
     /**
-     * Copies the raw PCM after a WAV header. If the output cannot be opened, fos stays null and
-     * the header write fails into the IOException catch.
+     * Copies the raw PCM after a WAV header. If the output cannot be opened, nothing is written.
      */
     private void convertRawToWav(String rawFilePath, String wavFilePath) {
         byte[] data = new byte[this.bufferSize];
@@ -140,6 +144,7 @@ public class MainActivity extends AppCompatActivity {
                 fos = new FileOutputStream(wavFilePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 long totalAudioLen = fis.getChannel().size();
@@ -147,9 +152,8 @@ public class MainActivity extends AppCompatActivity {
                 // gives 1036.
                 long totalDataLen = 36 + totalAudioLen;
                 AudioLogger.log("File size: " + totalDataLen);
-                // These header rates are fixed values and are not taken from the recorder
-                // settings.
-                writeWavHeader(fos, totalAudioLen, totalDataLen, 8000L, 2, 32000L);
+                // The recorder's format: 11025 Hz mono 16-bit, 22050 bytes a second.
+                writeWavHeader(fos, totalAudioLen, totalDataLen, 11025L, 1, 22050L);
                 int count;
                 while ((count = fis.read(data)) != -1) {
                     fos.write(data, 0, count);

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class ChangeVoiceActivityTest {
             click(id);
         }
         assertEquals(Arrays.asList(15800, 14499, 13999, 13155, 18500, 8000), rates);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -87,6 +89,7 @@ public class ChangeVoiceActivityTest {
         SoundPool low = ReflectionHelpers.getField(activity, "soundPool");
         assertEquals(0.5f, shadowOf(low).getPathPlaybacks(recording.getPath()).get(0).rate, 0f);
         assertEquals("Low-Pitch Girl Voice", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -107,6 +110,7 @@ public class ChangeVoiceActivityTest {
     @Test
     public void savingCopiesTheRecordingStoresItsSlotAndOpensShare() throws Exception {
         click(R.id.ImageView01);
+        activity.findViewById(R.id.ImageView01).performLongClick();
         answer("hello", DialogInterface.BUTTON_POSITIVE);
 
         File saved = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/hello.wav");

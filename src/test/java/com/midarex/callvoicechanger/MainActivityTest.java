@@ -42,12 +42,19 @@ public class MainActivityTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                // Three buffers of sound, then reads that the recorder skips (-3).
-                if (reads.incrementAndGet() > 3) {
+                // Three buffers of sound, the third still being read when stop is pressed, then
+                // reads that the recorder skips (-3).
+                int read = reads.incrementAndGet();
+                if (read > 3) {
                     Thread.yield();
                     return -3;
                 }
-                Arrays.fill(data, offset, offset + size, (byte) 7);
+                try {
+                    Thread.sleep(read == 3 ? 300 : 0);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                Arrays.fill(data, offset, offset + size, (byte) read);
                 return size;
             }
         });
@@ -57,7 +64,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.btnStart).performClick();
         assertEquals("Stop Recording", status.getText().toString());
-        while (reads.get() < 5) {
+        while (reads.get() < 3) {
             Thread.sleep(10);
         }
         activity.findViewById(R.id.btnStart).performClick();
@@ -72,7 +79,10 @@ public class MainActivityTest {
         assertEquals("WAVEfmt ", new String(wav, 8, 8, "US-ASCII"));
         assertEquals("data", new String(wav, 36, 4, "US-ASCII"));
         assertEquals(wav.length - 44, header.getInt(40));
-        assertEquals(7, wav[44]);
+        assertEquals(1, wav[44]);
+        assertEquals(3, wav[wav.length - 1]);
+        assertEquals(1, header.getShort(22));
+        assertEquals(11025, header.getInt(24));
         assertFalse(new File(folder, "record_temp.raw").exists());
 
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
