@@ -67,14 +67,16 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                     try {
                         AudioListAdapter audioListAdapter = AudioListAdapter.this;
                         // A fresh player per play means a paused track is never resumed; it
-                        // restarts from the beginning. The old instance is replaced without being
-                        // released.
+                        // restarts from the beginning. The old instance is released first.
+                        player.release();
                         audioListAdapter.mediaPlayer = new MediaPlayer();
                         Log.e("===", "onClick: " + AudioListAdapter.this.audioPaths.get(position));
                         AudioListAdapter.this.mediaPlayer.setDataSource(AudioListAdapter.this.audioPaths.get(position));
                         AudioListAdapter.this.mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        holder.playButton.setImageResource(R.drawable.ic_play_audio);
+                        return;
                     }
                     AudioListAdapter.this.mediaPlayer.start();
                 }
@@ -88,6 +90,13 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 audioListAdapter.deleteAudio(audioListAdapter.audioPaths.get(position), position);
             }
         });
+    }
+
+    /**
+     * Releases the shared player; the screen calls it when it is destroyed.
+     */
+    public void releasePlayer() {
+        this.mediaPlayer.release();
     }
 
     @Override

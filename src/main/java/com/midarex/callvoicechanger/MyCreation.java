@@ -66,6 +66,14 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
         sbApp.showAdmobOnDemand(1);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.releasePlayer();
+        }
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,8 +108,8 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
 
         File directory = new File(AudioSavePathInDevice);
 
-        // If the folder is missing or has no wav files, no adapter is set and the progress bar
-        // stays visible.
+        // If the folder is missing or has no wav files, no adapter is set, the progress bar hides
+        // and the empty message shows.
         if (directory.exists()) {
 
             File fileList[] = directory.listFiles();
@@ -129,6 +137,10 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
                 EasyAdapter add = builder.build();
                 recyclerView.setAdapter(add);
             }
+        }
+        if (filePaths.isEmpty()) {
+            progress.setVisibility(View.GONE);
+            Toast.makeText(this, "No Data found !", 0).show();
         }
 
     }

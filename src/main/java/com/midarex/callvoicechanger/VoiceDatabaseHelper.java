@@ -71,6 +71,7 @@ public class VoiceDatabaseHelper extends SQLiteOpenHelper {
                 storeList.add(getFrmDb);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         sqLiteDatabase.close();
         return storeList;
     }

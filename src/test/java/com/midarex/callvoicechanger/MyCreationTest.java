@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MyCreationTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(),
             RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    private ActivityController<MyCreation> screen;
     private MyCreation activity;
     private RecyclerView list;
 
@@ -42,7 +45,8 @@ public class MyCreationTest {
         for (String name : new String[]{"hello.wav", "notes.txt"}) {
             new File(folder, name).createNewFile();
         }
-        activity = Robolectric.buildActivity(MyCreation.class).setup().get();
+        screen = Robolectric.buildActivity(MyCreation.class).setup();
+        activity = screen.get();
         list = activity.findViewById(R.id.recycler_view);
     }
 
@@ -60,6 +64,8 @@ public class MyCreationTest {
         assertTrue(player.isPlaying());
         hello.itemView.findViewById(R.id.imgPlayAudio).performClick();
         assertFalse(player.isPlaying());
+        hello.itemView.findViewById(R.id.imgPlayAudio).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         hello.itemView.findViewById(R.id.imgDeleteAudio).performClick();
         assertFalse(new File(path).exists());
@@ -67,6 +73,24 @@ public class MyCreationTest {
         assertEquals(MediaStore.Files.getContentUri("external"), mediaRow.getUri());
         assertArrayEquals(new String[]{new File(path).getCanonicalPath()}, mediaRow.getSelectionArgs());
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("No Data found !", ShadowToast.getTextOfLatestToast());
+        player = ReflectionHelpers.getField(activity.adapter, "mediaPlayer");
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aRowThatCannotBeReadLeavesThePlayerUnstarted() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(folder, "hello.wav").getAbsolutePath()), new IOException("unreadable"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        TestWeb.row(list, 0).itemView.findViewById(R.id.imgPlayAudio).performClick();
+    }
+
+    @Test
+    public void anEmptyFolderHidesTheSpinnerAndSaysSo() {
+        new File(folder, "hello.wav").delete();
+        MyCreation empty = Robolectric.buildActivity(MyCreation.class).setup().get();
+        assertEquals(View.GONE, empty.findViewById(R.id.progress).getVisibility());
         assertEquals("No Data found !", ShadowToast.getTextOfLatestToast());
     }
 

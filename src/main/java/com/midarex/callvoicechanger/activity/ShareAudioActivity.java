@@ -61,6 +61,7 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
     private void togglePlayback() {
         if (player.isPlaying()) {
             player.pause();
+            seekPosition = player.getCurrentPosition();
             playPauseButton.setImageResource(R.drawable.play);
         } else {
             if (needsSeek) {
@@ -94,6 +95,8 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
         // A static flag that other screens can read after this one closes.
         exitRequested = true;
         player.stop();
+        handler.removeCallbacks(progressUpdater);
+        player.release();
         finish();
         app.showAdmobOnDemand(1);
     }
@@ -106,7 +109,7 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
         String packName = "";
         String msgString = "";
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/*");
+        share.setType("audio/*");
         msgString = "Create By :https://play.google.com/store/apps/details?id=" + getPackageName();
         share.putExtra(Intent.EXTRA_TEXT, msgString);
         share.putExtra(Intent.EXTRA_STREAM, fileUri);

@@ -61,6 +61,8 @@ public class ShareAudioActivityTest {
         assertFalse(player.isPlaying());
         activity.findViewById(R.id.afv_act_play_pause).performClick();
         assertTrue(player.isPlaying());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(player.getCurrentPosition() >= 2000);
     }
 
     @Test
@@ -69,6 +71,7 @@ public class ShareAudioActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", share.getType());
         assertEquals("Create By :https://play.google.com/store/apps/details?id=" + app.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Uri.fromFile(new File(PATH)), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -84,9 +87,12 @@ public class ShareAudioActivityTest {
 
     @Test
     public void backClosesThisAndTheScreensBelow() {
+        MediaPlayer player = ReflectionHelpers.getField(activity, "player");
         activity.onBackPressed();
         assertTrue(ShareAudioActivity.exitRequested);
         assertTrue(activity.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ActivityController<ChangeVoiceActivity> changeVoice = Robolectric.buildActivity(ChangeVoiceActivity.class).setup();
         changeVoice.get().onActivityResult(123, 0, null);
