@@ -39,4 +39,10 @@ abstract class AdBase implements Ad {
     public boolean isAdLoaded() {
         return loaded;
     }
+
+    /** Drops the ad and its listener; a load still on its way then reports to no one. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

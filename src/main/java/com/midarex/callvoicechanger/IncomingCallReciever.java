@@ -9,13 +9,14 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 /**
- * Each broadcast registers a call-state listener. When a call goes off-hook, it sets in-call mode,
+ * Each broadcast registers its call-state listener in place of the one registered before. When a call goes off-hook, it sets in-call mode,
  * turns the speakerphone on and opens MyCreation.
  */
 public class IncomingCallReciever extends BroadcastReceiver {
 
     private Context context;
     private Intent intent;
+    private static PhoneStateListener registeredListener;
 
     public void openSpeakerScreen() {
 
@@ -66,6 +67,10 @@ public class IncomingCallReciever extends BroadcastReceiver {
         this.intent = intent;
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
+        if (registeredListener != null) {
+            telephony.listen(registeredListener, PhoneStateListener.LISTEN_NONE);
+        }
+        registeredListener = phoneListener;
         telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 

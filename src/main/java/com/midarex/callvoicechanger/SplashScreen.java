@@ -82,9 +82,18 @@ public class SplashScreen extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     openFirstStart();
                 } else {
-                    // Any denial asks again, so the app does not move on until all three
-                    // permissions are granted.
-                    requestPermissions();
+                    // A denial asks again while the system can still ask, so the app does not move
+                    // on until all three permissions are granted. A denial for good would be
+                    // answered at once and asked again without end, so then the app moves on.
+                    boolean canAsk = grantResults.length == 0;
+                    for (String permission : permissions) {
+                        canAsk |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                    }
+                    if (canAsk) {
+                        requestPermissions();
+                    } else {
+                        openFirstStart();
+                    }
                 }
 
                 return;

@@ -2,6 +2,7 @@ package com.midarex.callvoicechanger;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ public class IncomingCallRecieverTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(getMainLooper()).idle();
+        // The system gives each broadcast a new receiver.
+        new IncomingCallReciever().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         shadowOf(getMainLooper()).idle();
@@ -32,5 +35,6 @@ public class IncomingCallRecieverTest {
         assertTrue(audio.isSpeakerphoneOn());
         assertEquals("PLEASE TURN ON SPEAKER", ShadowToast.getTextOfLatestToast());
         assertEquals(MyCreation.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,17 +43,26 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void aDenialAsksAgainAndDoesNotMoveOn() {
+    public void aDenialAsksAgainAndADenialForGoodMovesOn() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertEquals(3, first.requestedPermissions.length);
 
         // As the system's answer does, end the current request before the result arrives.
         ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
         splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
 
-        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(first, second);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(splash.isFinishing());
+
+        ReflectionHelpers.setField(splash, "mHasCurrentPermissionsRequest", false);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], false);
+        splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED});
+        assertSame(second, shadowOf(splash).getLastRequestedPermission());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
     }
 }

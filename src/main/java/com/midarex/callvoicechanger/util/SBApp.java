@@ -57,10 +57,13 @@ public class SBApp extends Application {
     }
 
     /**
-     * Each call replaces interstitialAd with a new instance for the Facebook placement and starts
-     * loading it.
+     * Each call destroys the previous interstitialAd, replaces it with a new instance for the
+     * Facebook placement and starts loading it.
      */
     public void loadFacebookInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -106,14 +109,14 @@ public class SBApp extends Application {
     }
 
     /**
-     * The type parameter is not used. loadAd does not wait for the ad, so show runs only if
-     * isLoaded already reports true right after the new request.
+     * The type parameter is not used. A loaded ad is shown before the next one is requested, since
+     * a new request would reset it.
      */
     public void showAdmobOnDemand(int type) {
-        requestAdmobAd();
         if (admobInterstitial.isLoaded()) {
             admobInterstitial.show();
         }
+        requestAdmobAd();
     }
 
     /**
@@ -235,14 +238,15 @@ public class SBApp extends Application {
                             //This is for Extenal browser..
                             try {
                                 // Drops the first four characters and trims whitespace. A key of
-                                // only "web" or "Web" throws here, and the empty catch below
-                                // swallows it.
+                                // only "web" or "Web" throws here, and so does a link that no
+                                // activity opens; the fallback below then opens MainActivity.
                                 final String url = customKey.substring(4, customKey.length()).trim();
 
                                 final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
+                                throw e;
                             }
 
                         } else {
