@@ -73,7 +73,7 @@ public class FirstStartActivity extends AppCompatActivity {
     /**
      * API Declare
      */
-    AppApi apiService = ApiClient.createService(AppApi.class, "http://service.example/webservice/");
+    AppApi apiService = ApiClient.createService(AppApi.class, "https://service.example/webservice/");
     ConfigHelper prefs;
     String cachePath;
     JsonCache fileStore;

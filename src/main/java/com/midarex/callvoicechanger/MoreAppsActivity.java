@@ -181,7 +181,7 @@ public class MoreAppsActivity extends AppCompatActivity {
      */
     public void fetchApps() {
 
-        apiService = ApiClient.createService(AppApi.class, "http://moreapps.example/api/webservice/");
+        apiService = ApiClient.createService(AppApi.class, "https://moreapps.example/api/webservice/");
         apiService.getMoreApps(getPackageName()).enqueue(new Callback<AppListResponse>() {
             @Override
             public void onFailure(Call<AppListResponse> call, Throwable throwable) {
