@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 /**
- * Each broadcast registers its call-state listener in place of the one registered before. When a call goes off-hook, it sets in-call mode,
- * turns the speakerphone on and opens MyCreation.
+ * Each broadcast registers its call-state listener in place of the one registered before. When a
+ * call goes off-hook, it sets in-call mode, turns the speakerphone on and opens MyCreation.
  */
 public class IncomingCallReciever extends BroadcastReceiver {
 
