@@ -2,12 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.i;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d;
+import com.google.android.gms.location.LocationListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +17,7 @@ import java.util.Map;
  */
 public class FusedLocator {
     private final ServiceClient.Broker broker;
-    private final Map<i.a<d>, Transport> transports = new HashMap<>();
+    private final Map<ListenerHolder.ListenerKey<LocationListener>, Transport> transports = new HashMap<>();
 
     public FusedLocator(Context context, ServiceClient.Broker broker) {
         this.broker = broker;
@@ -28,20 +27,20 @@ public class FusedLocator {
         return broker.getService().getLastLocation();
     }
 
-    public void requestLocationUpdates(LocationRequest request, i<d> listener, LocationListenerHolder callback) {
+    public void requestLocationUpdates(LocationRequest request, ListenerHolder<LocationListener> listener, LocationListenerHolder callback) {
         Transport transport;
         synchronized (transports) {
-            transport = transports.get(listener.b());
+            transport = transports.get(listener.getListenerKey());
             if (transport == null) {
                 transport = new Transport(listener);
-                transports.put(listener.b(), transport);
+                transports.put(listener.getListenerKey(), transport);
             }
         }
         broker.getService().requestLocationUpdates(request, transport);
         report(callback);
     }
 
-    public void removeLocationUpdates(i.a<d> listenerKey, LocationListenerHolder callback) {
+    public void removeLocationUpdates(ListenerHolder.ListenerKey<LocationListener> listenerKey, LocationListenerHolder callback) {
         Transport transport;
         synchronized (transports) {
             transport = transports.remove(listenerKey);
@@ -72,16 +71,16 @@ public class FusedLocator {
         }
     }
 
-    private static final class Transport implements LocationListener {
-        private final i<d> listener;
+    private static final class Transport implements android.location.LocationListener {
+        private final ListenerHolder<LocationListener> listener;
 
-        Transport(i<d> listener) {
+        Transport(ListenerHolder<LocationListener> listener) {
             this.listener = listener;
         }
 
         @Override
         public void onLocationChanged(Location location) {
-            listener.a().onLocationChanged(location);
+            listener.getListener().onLocationChanged(location);
         }
     }
 }

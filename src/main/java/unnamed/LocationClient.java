@@ -15,9 +15,9 @@ import com.google.android.gms.location.LocationRequest;
 public final class LocationClient extends ServiceClient {
     private final FusedLocator helper;
 
-    public LocationClient(Context context, Looper looper, GoogleApiClient.b connectionCallbacks,
-            GoogleApiClient.c connectionFailedListener, String str,
-            com.google.android.gms.common.internal.d settings) {
+    public LocationClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String str,
+            com.google.android.gms.common.internal.ClientSettings settings) {
         super(context, looper, connectionCallbacks, connectionFailedListener, str, settings);
         this.helper = new FusedLocator(context, serviceBroker);
     }
@@ -49,13 +49,13 @@ public final class LocationClient extends ServiceClient {
      * Unlike requestLocationUpdates, this call does not take the helper lock.
      */
     public final void removeLocationUpdates(
-            com.google.android.gms.common.api.internal.i.a<com.google.android.gms.location.d> listenerKey,
+            com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<com.google.android.gms.location.LocationListener> listenerKey,
             LocationListenerHolder locationListenerHolder) {
         this.helper.removeLocationUpdates(listenerKey, locationListenerHolder);
     }
 
     public final void requestLocationUpdates(LocationRequest locationRequest,
-            com.google.android.gms.common.api.internal.i<com.google.android.gms.location.d> listener,
+            com.google.android.gms.common.api.internal.ListenerHolder<com.google.android.gms.location.LocationListener> listener,
             LocationListenerHolder locationListenerHolder) {
         synchronized (this.helper) {
             this.helper.requestLocationUpdates(locationRequest, listener, locationListenerHolder);

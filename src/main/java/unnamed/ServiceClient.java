@@ -12,20 +12,20 @@ import com.google.android.gms.internal.location.FusedLocationService;
  */
 public class ServiceClient {
     private final Context context;
-    private final GoogleApiClient.b connectionCallbacks;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     private FusedLocationService service;
     protected final Broker serviceBroker = new Broker();
 
-    public ServiceClient(Context context, Looper looper, GoogleApiClient.b connectionCallbacks,
-            GoogleApiClient.c connectionFailedListener, String str,
-            com.google.android.gms.common.internal.d settings) {
+    public ServiceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String str,
+            com.google.android.gms.common.internal.ClientSettings settings) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
     }
 
     public void connect() {
         service = new FusedLocationService(context);
-        connectionCallbacks.a(null);
+        connectionCallbacks.onConnected(null);
     }
 
     public boolean isConnected() {

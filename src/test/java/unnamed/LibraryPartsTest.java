@@ -15,10 +15,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.common.api.internal.i;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.internal.location.FusedLocationService;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d;
+import com.google.android.gms.location.LocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +85,12 @@ public class LibraryPartsTest {
 
         List<Location> heard = new ArrayList<>();
         List<ResultValue> results = new ArrayList<>();
-        i<d> listener = new i<>(heard::add);
+        ListenerHolder<LocationListener> listener = new ListenerHolder<>(heard::add);
         client.requestLocationUpdates(LocationRequest.create().setInterval(0), listener, results::add);
         shadowOf(device).simulateLocation(at(48.2));
         shadowOf(getMainLooper()).idle();
         assertEquals(48.2, heard.get(0).getLatitude(), 0);
-        client.removeLocationUpdates(listener.b(), results::add);
+        client.removeLocationUpdates(listener.getListenerKey(), results::add);
         shadowOf(device).simulateLocation(at(48.3));
         shadowOf(getMainLooper()).idle();
         assertEquals(1, heard.size());

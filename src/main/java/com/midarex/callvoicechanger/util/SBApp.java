@@ -23,10 +23,9 @@ import com.midarex.callvoicechanger.R;
 import com.midarex.callvoicechanger.adlib.AdLoadingActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.i;
-import com.onesignal.e1;
-import com.onesignal.o0;
-import com.onesignal.p0;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ public class SBApp extends Application {
     InterstitialAd interstitialAd;
     NativeAdsManager nativeAdsManager;
     CountDownTimer adTimer;
-    i admobInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     static {
         // A Handler is created when the class loads; it is not kept
@@ -142,24 +141,24 @@ public class SBApp extends Application {
      */
     public void loadAdmobInterstitial() {
 
-        admobInterstitial = new i(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(AdConfig.admobInterstitialUnitId);
-        admobInterstitial.setAdListener(new com.google.android.gms.ads.b() {
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e(TAG, "Admob: onAdFailedToLoad "+errorCode);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
                 Log.e(TAG, "Admob: onAdImpression");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e(TAG, "Admob: onAdLoaded");
             }
         });
@@ -185,12 +184,12 @@ public class SBApp extends Application {
      * Runs when a notification is opened. customKey in the payload data decides which screen or
      * page opens; with no data or no customKey, nothing is started.
      */
-    private class NotificationHandler implements e1.x {
+    private class NotificationHandler implements OneSignal.NotificationOpenedHandler {
 
         @Override
-        public void a(p0 result) {
-            o0.a action = result.b.a;
-            JSONObject data = result.a.a.e;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType action = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             Log.e("OneSignalExample", "OneSignal App Notification in JSON Format: " + data);
 
             String customKey = null;
@@ -357,11 +356,11 @@ public class SBApp extends Application {
     public void onCreate() {
         super.onCreate();
         // OneSignal Initialization
-        e1.n osInitParam = e1.o(this);
-        osInitParam.a(this.new NotificationHandler());
-        osInitParam.a(true);
+        OneSignal.Builder osInitParam = OneSignal.startInit(this);
+        osInitParam.setNotificationOpenedHandler(new NotificationHandler());
+        osInitParam.unsubscribeWhenNotificationsAreDisabled(true);
 
-        osInitParam.a();
+        osInitParam.init();
 
         // Font Change Calligraphy
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
@@ -381,7 +380,7 @@ public class SBApp extends Application {
                 builder.detectFileUriExposure();
         }
 
-        com.google.android.gms.analytics.b.a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
 
         MobileAds.initialize(this, AdConfig.admobAppId);
         AdRequest adRequest = new AdRequest.Builder()

@@ -13,7 +13,7 @@ import android.net.Uri;
 import com.facebook.ads.AudienceNetworkAds;
 import com.midarex.callvoicechanger.MainActivity;
 import com.midarex.callvoicechanger.adlib.AdLoadingActivity;
-import com.onesignal.e1;
+import com.onesignal.OneSignal;
 
 import java.time.Duration;
 
@@ -107,7 +107,7 @@ public class SBAppTest {
     }
 
     private Intent open(JSONObject data) {
-        e1.notificationOpened(data);
+        OneSignal.notificationOpened(data);
         return shadowOf(app).getNextStartedActivity();
     }
 

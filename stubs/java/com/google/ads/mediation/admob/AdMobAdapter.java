@@ -4,7 +4,7 @@
  */
 package com.google.ads.mediation.admob;
 
-import com.google.android.gms.ads.mediation.j;
+import com.google.android.gms.ads.mediation.NetworkExtras;
 
-public final class AdMobAdapter implements j {
+public final class AdMobAdapter implements NetworkExtras {
 }

@@ -43,8 +43,8 @@ public final class AdRequest {
          *
          * @param bundle The extras Bundle to be passed to the ad network.
          */
-        public final Builder a(
-                Class<? extends com.google.android.gms.ads.mediation.j> networkExtrasClass, Bundle bundle) {
+        public final Builder addNetworkExtrasBundle(
+                Class<? extends com.google.android.gms.ads.mediation.NetworkExtras> networkExtrasClass, Bundle bundle) {
             internalBuilder.a(networkExtrasClass, bundle);
             // The same id also goes to c only for AdMobAdapter extras whose bundle has
             // "_emulatorLiveAds" set to true. A missing key reads as false, and a null bundle

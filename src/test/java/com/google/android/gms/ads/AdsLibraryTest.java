@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.mediation.j;
+import com.google.android.gms.ads.mediation.NetworkExtras;
 import com.google.android.gms.internal.ads.eb2;
 import com.google.android.gms.internal.ads.he2;
 import com.google.android.gms.internal.ads.qe2;
@@ -42,10 +42,10 @@ public class AdsLibraryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static class OtherExtras implements j {
+    static class OtherExtras implements NetworkExtras {
     }
 
-    static class Listener extends b implements eb2 {
+    static class Listener extends AdListener implements eb2 {
     }
 
     @Test
@@ -54,7 +54,7 @@ public class AdsLibraryTest {
         extras.putBoolean("_emulatorLiveAds", true);
         Location location = new Location("gps");
         Date birthday = new Date(0);
-        re2 settings = new AdRequest.Builder().addTestDevice("MY_PHONE").a(AdMobAdapter.class, extras)
+        re2 settings = new AdRequest.Builder().addTestDevice("MY_PHONE").addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .setLocation(location).setBirthday(birthday).a(true).b(false).a(2).a("music").build().a().settings;
 
         assertEquals(Arrays.asList(FIXED_DEVICE, "MY_PHONE"), new ArrayList<>(settings.testDevices));
@@ -72,10 +72,10 @@ public class AdsLibraryTest {
     public void extrasForAnotherClassAddNoLiveDeviceAndANullBundleThrowsAfterTheyAreAdded() {
         Bundle extras = new Bundle();
         extras.putBoolean("_emulatorLiveAds", true);
-        AdRequest.Builder builder = new AdRequest.Builder().a(OtherExtras.class, extras);
+        AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(OtherExtras.class, extras);
         assertTrue(builder.build().a().settings.liveAdTestDevices.isEmpty());
         try {
-            builder.a(AdMobAdapter.class, null);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, null);
             throw new AssertionError("a null bundle must throw");
         } catch (NullPointerException expected) {
             assertTrue(builder.build().a().settings.networkExtras.containsKey(AdMobAdapter.class));
@@ -115,16 +115,16 @@ public class AdsLibraryTest {
 
     @Test
     public void aBannerHasAVideoControllerOnlyWithItsInternalView() {
-        f banner = new f(app);
+        AdView banner = new AdView(app);
         assertNull(banner.getVideoController());
         qe2 internalView = new qe2();
-        banner.b = internalView;
+        banner.internalView = internalView;
         assertSame(internalView.i(), banner.getVideoController());
     }
 
     @Test
     public void theInterstitialForwardsToItsDelegate() {
-        i interstitial = new i(app);
+        InterstitialAd interstitial = new InterstitialAd(app);
         se2 delegate = ReflectionHelpers.getField(interstitial, "delegate");
         Listener listener = new Listener();
         interstitial.setAdListener(listener);

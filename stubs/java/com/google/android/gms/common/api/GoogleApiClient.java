@@ -7,12 +7,12 @@ package com.google.android.gms.common.api;
 import android.os.Bundle;
 
 public abstract class GoogleApiClient {
-    /** Connection callbacks: a(Bundle) on connect. */
-    public interface b {
-        void a(Bundle connectionHint);
+    /** Connection callbacks. */
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
     }
 
     /** Connection-failed listener. */
-    public interface c {
+    public interface OnConnectionFailedListener {
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
 import unnamed.aj;
 import unnamed.dj;
@@ -20,7 +20,7 @@ public class se2 {
     public static boolean fill = true;
 
     public final Bundle metadata = new Bundle();
-    public b adListener;
+    public AdListener adListener;
     public eb2 clickListener;
     public aj appEventListener;
     public dj rewardedVideoListener;
@@ -38,7 +38,7 @@ public class se2 {
         return metadata;
     }
 
-    public void a(b listener) {
+    public void a(AdListener listener) {
         adListener = listener;
     }
 
@@ -74,9 +74,9 @@ public class se2 {
                 return;
             }
             if (loaded) {
-                adListener.d();
+                adListener.onAdLoaded();
             } else {
-                adListener.a(3);
+                adListener.onAdFailedToLoad(3);
             }
         });
     }
@@ -93,7 +93,7 @@ public class se2 {
         loaded = false;
         shows++;
         if (adListener != null) {
-            adListener.b();
+            adListener.onAdImpression();
         }
     }
 }

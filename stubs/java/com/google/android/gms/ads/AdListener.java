@@ -4,14 +4,14 @@
  */
 package com.google.android.gms.ads;
 
-/** Ad listener: a(int) failed to load, b() impression, d() loaded. */
-public abstract class b {
-    public void a(int errorCode) {
+/** Ad listener: every callback does nothing unless overridden. */
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdImpression() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -5,5 +5,5 @@
 package com.google.android.gms.ads.mediation;
 
 /** Network extras of a mediation adapter. */
-public interface j {
+public interface NetworkExtras {
 }

@@ -8,40 +8,40 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class e1 {
-    private static x openedHandler;
+public class OneSignal {
+    private static NotificationOpenedHandler openedHandler;
 
     /** Handler of opened notifications. */
-    public interface x {
-        void a(p0 result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
     /** Init builder. */
-    public static class n {
-        private x handler;
+    public static class Builder {
+        private NotificationOpenedHandler handler;
 
-        public n a(x handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        public n a(boolean unsubscribeWhenNotificationsAreDisabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        public void a() {
+        public void init() {
             openedHandler = handler;
         }
     }
 
-    public static n o(Context context) {
-        return new n();
+    public static Builder startInit(Context context) {
+        return new Builder();
     }
 
     /** The push service's part: a notification with this data was opened. */
     public static void notificationOpened(JSONObject additionalData) {
         if (openedHandler != null) {
-            openedHandler.a(new p0(additionalData));
+            openedHandler.notificationOpened(new OSNotificationOpenResult(additionalData));
         }
     }
 }

@@ -4,24 +4,24 @@
  */
 package com.google.android.gms.common.api.internal;
 
-/** Holds a listener; b() is its key, the same object for the holder's whole life. */
-public final class i<L> {
+/** Holds a listener; its key is the same object for the holder's whole life. */
+public final class ListenerHolder<L> {
     private final L listener;
-    private final a<L> key = new a<>();
+    private final ListenerKey<L> key = new ListenerKey<>();
 
-    public i(L listener) {
+    public ListenerHolder(L listener) {
         this.listener = listener;
     }
 
-    public L a() {
+    public L getListener() {
         return listener;
     }
 
-    public a<L> b() {
+    public ListenerKey<L> getListenerKey() {
         return key;
     }
 
     /** Key of a held listener. */
-    public static final class a<L> {
+    public static final class ListenerKey<L> {
     }
 }

@@ -14,10 +14,10 @@ import unnamed.dj;
  * Interstitial wrapper in which every call forwards to the se2 delegate. The context is checked
  * only after the delegate is created.
  */
-public final class i {
+public final class InterstitialAd {
     private final se2 delegate;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
         delegate = new se2(context);
         Preconditions.checkNotNull(context, "Context cannot be null");
     }
@@ -33,7 +33,7 @@ public final class i {
     /**
      * @param adListener The listener for ad events.
      */
-    public final void setAdListener(b adListener) {
+    public final void setAdListener(AdListener adListener) {
         delegate.a(adListener);
 
         // A listener that also implements eb2 is registered a second time through the eb2

@@ -6,12 +6,12 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class b {
-    private static b instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
 
-    public static synchronized b a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new b();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }

@@ -7,6 +7,6 @@ package com.google.android.gms.location;
 import android.location.Location;
 
 /** Location listener. */
-public interface d {
+public interface LocationListener {
     void onLocationChanged(Location location);
 }

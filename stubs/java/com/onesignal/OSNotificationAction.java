@@ -5,10 +5,10 @@
 package com.onesignal;
 
 /** The action that opened a notification. */
-public class o0 {
-    public enum a {
+public class OSNotificationAction {
+    public enum ActionType {
         Opened
     }
 
-    public final a a = Enum.valueOf(a.class, "Opened");
+    public final ActionType type = ActionType.Opened;
 }

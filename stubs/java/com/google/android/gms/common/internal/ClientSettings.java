@@ -5,5 +5,5 @@
 package com.google.android.gms.common.internal;
 
 /** Client settings. */
-public class d {
+public class ClientSettings {
 }

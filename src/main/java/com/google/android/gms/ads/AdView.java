@@ -3,14 +3,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.qe2;
 
 /**
  * The null-context check runs only after super(context, 0), so the superclass sees the context
  * first.
  */
-public final class f extends g {
-    public f(Context context) {
+public final class AdView extends BaseAdView {
+    public AdView(Context context) {
         super(context, 0);
         Preconditions.checkNotNull(context, "Context cannot be null");
     }
@@ -22,9 +21,7 @@ public final class f extends g {
      * @return the VideoController associated with this view
      */
     public final VideoController getVideoController() {
-        // b is the superclass's internal view. While it is null, callers get a null
-        // VideoController.
-        qe2 internalView = b;
+        // While the superclass's internal view is null, callers get a null VideoController.
         return internalView != null ? internalView.i() : null;
     }
 }

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.qe2;
 
-/** Base ad view; b is its internal view, null until an ad is set. */
-public class g extends FrameLayout {
-    qe2 b;
+/** Base ad view; internalView is null until an ad is set. */
+public class BaseAdView extends FrameLayout {
+    qe2 internalView;
 
-    public g(Context context, int type) {
+    public BaseAdView(Context context, int type) {
         super(context);
     }
 }
