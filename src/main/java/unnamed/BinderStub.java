@@ -24,9 +24,9 @@ public class BinderStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled = false;
-        // 16777215 is the last user transaction code; only these codes have the caller's interface
-        // token checked, and enforceInterface throws on a mismatch.
-        if (code <= 16777215) {
+        // Only user transaction codes have the caller's interface token checked, and
+        // enforceInterface throws on a mismatch.
+        if (code <= LAST_CALL_TRANSACTION) {
             data.enforceInterface(getInterfaceDescriptor());
         } else {
             handled = super.onTransact(code, data, reply, flags);

@@ -2,7 +2,9 @@ package com.midarex.callvoicechanger;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -47,11 +49,11 @@ public class MainActivity extends AppCompatActivity {
     private void startRecording() {
         // Mono 16-bit PCM at 11025 Hz; the buffer size read here also sizes the read buffer and
         // the copy buffer in convertRawToWav.
-        this.bufferSize = AudioRecord.getMinBufferSize(11025, 2, 2);
-        this.audioRecord = new AudioRecord(1, 11025, 2, 2, this.bufferSize);
-        // State 1 is STATE_INITIALIZED. Without it, recording is not started, but the flag and
-        // thread below still run.
-        if (this.audioRecord.getState() == 1) {
+        this.bufferSize = AudioRecord.getMinBufferSize(11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
+        // Without STATE_INITIALIZED, recording is not started, but the flag and thread below still
+        // run.
+        if (this.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             this.audioRecord.startRecording();
             showToast("Recording started successfully");
         }
@@ -76,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (this.audioRecord.getState() == 1) {
+            if (this.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 this.audioRecord.stop();
             }
             this.audioRecord.release();
@@ -204,8 +206,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showToast(String toast) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, toast, 0).show();
+        Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -213,17 +214,15 @@ public class MainActivity extends AppCompatActivity {
         // 123 matches the request code used when ChangeVoiceActivity is opened. Finishing is
         // driven by a static flag on ShareAudioActivity.
         if (requestCode == 123 && ShareAudioActivity.exitRequested) {
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     public void onBackPressed() {
         Intent i = new Intent(this, MoreAppsActivity.class);
-        // The flags equal FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back stack is
-        // replaced by MoreAppsActivity.
-        i.setFlags(268468224);
+        // The back stack is replaced by MoreAppsActivity.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
 

@@ -57,7 +57,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
         filePaths.remove(postion);
         adapter.notifyDataSetChanged();
         if (filePaths.size()==0) {
-            Toast.makeText(this, "No Data found !", 0).show();
+            Toast.makeText(this, "No Data found !", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -140,7 +140,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
         }
         if (filePaths.isEmpty()) {
             progress.setVisibility(View.GONE);
-            Toast.makeText(this, "No Data found !", 0).show();
+            Toast.makeText(this, "No Data found !", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -43,13 +43,13 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private boolean hasPermissions() {
-        int readStroagePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int writeStoragePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
         int recordAudioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
 
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (readStroagePermission == 0 && readPhoneStatePermission == 0 && recordAudioPermission == 0) {
+        if (writeStoragePermission == PackageManager.PERMISSION_GRANTED && readPhoneStatePermission == PackageManager.PERMISSION_GRANTED
+                && recordAudioPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 

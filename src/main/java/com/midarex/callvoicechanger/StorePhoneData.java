@@ -24,7 +24,7 @@ public class StorePhoneData extends Activity {
      * true, whether or not a slot matched.
      */
     public boolean deleteVoice() {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         for (int i = 0; i < 20; i++) {
@@ -54,7 +54,7 @@ public class StorePhoneData extends Activity {
         ArrayList<String> nameList = new ArrayList<>();
         ArrayList<Integer> valueList = new ArrayList<>();
 
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
 
         names = new String[20];
         values = new int[20];
@@ -91,7 +91,7 @@ public class StorePhoneData extends Activity {
      * nothing is stored, and MyCreation is opened instead.
      */
     public void saveVoice() {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         //Finding empty space

@@ -16,7 +16,7 @@ public class ConfigHelper {
 
     public ConfigHelper(Context con) {                   //we specify the SharedPreferences name and the Mode
         if (prefs == null)
-            prefs = con.getSharedPreferences("app_vbuzz", con.MODE_PRIVATE);
+            prefs = con.getSharedPreferences("app_vbuzz", Context.MODE_PRIVATE);
     }
 
     /**
