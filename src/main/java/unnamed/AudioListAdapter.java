@@ -34,12 +34,12 @@ public class AudioListAdapter extends RecyclerView.Adapter {
      * replaces it with a new instance.
      */
     MediaPlayer mediaPlayer = new MediaPlayer();
-    DeleteListener mdelete;
+    DeleteListener deleteListener;
 
-    public AudioListAdapter(Context context, ArrayList<String> offlineList, SBApp app, DeleteListener deleteListener) {
+    public AudioListAdapter(Context context, ArrayList<String> audioPaths, SBApp app, DeleteListener deleteListener) {
         this.context = context;
-        this.audioPaths = offlineList;
-        this.mdelete = deleteListener;
+        this.audioPaths = audioPaths;
+        this.deleteListener = deleteListener;
     }
 
     /**
@@ -65,11 +65,10 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                     }
                     holder.playButton.setImageResource(R.drawable.ic_pause_audio);
                     try {
-                        AudioListAdapter audioListAdapter = AudioListAdapter.this;
                         // A fresh player per play means a paused track is never resumed; it
                         // restarts from the beginning. The old instance is released first.
                         player.release();
-                        audioListAdapter.mediaPlayer = new MediaPlayer();
+                        AudioListAdapter.this.mediaPlayer = new MediaPlayer();
                         Log.e("===", "onClick: " + AudioListAdapter.this.audioPaths.get(position));
                         AudioListAdapter.this.mediaPlayer.setDataSource(AudioListAdapter.this.audioPaths.get(position));
                         AudioListAdapter.this.mediaPlayer.prepare();
@@ -86,8 +85,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View view) {
-                AudioListAdapter audioListAdapter = AudioListAdapter.this;
-                audioListAdapter.deleteAudio(audioListAdapter.audioPaths.get(position), position);
+                deleteAudio(audioPaths.get(position), position);
             }
         });
     }
@@ -108,8 +106,8 @@ public class AudioListAdapter extends RecyclerView.Adapter {
      * Does nothing if the path no longer exists. The MediaStore entry is removed and the listener
      * is told only after File.delete succeeds.
      */
-    public void deleteAudio(String str, int position) {
-        File file = new File(str);
+    public void deleteAudio(String path, int position) {
+        File file = new File(path);
         if (file.exists()) {
             MediaPlayer player = this.mediaPlayer;
             // Stops playback first so the file being removed is not left playing; this stops
@@ -118,13 +116,13 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 this.mediaPlayer.stop();
             }
             if (file.delete()) {
-                Log.e("-->", "file Deleted :" + str);
+                Log.e("-->", "file Deleted :" + path);
                 deleteMediaRecord(this.context.getContentResolver(), file);
                 // Row removal is left to the listener; this adapter never edits audioPaths itself.
-                this.mdelete.onDelete(position);
+                this.deleteListener.onDelete(position);
                 return;
             }
-            Log.e("-->", "file not Deleted :" + str);
+            Log.e("-->", "file not Deleted :" + path);
         }
     }
 

@@ -26,7 +26,7 @@ public class AppStorage {
 
     // Formats a duration given in milliseconds as hours:minutes:seconds.
     public static String formatDuration(String str) {
-        long totalSeconds = Long.valueOf(str).longValue() / 1000;
+        long totalSeconds = Long.parseLong(str) / 1000;
         return (totalSeconds / 60) / 60 + ":" + ((totalSeconds / 60) % 60) + ":" + (totalSeconds % 60);
     }
 }

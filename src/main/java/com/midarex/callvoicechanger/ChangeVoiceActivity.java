@@ -282,14 +282,12 @@ public class ChangeVoiceActivity extends AppCompatActivity implements View.OnLon
         }
 
         // Opens the saved voice list before this screen finishes.
-        Intent m = new Intent(getBaseContext(), StorePhoneData.class);
-        Bundle ob = new Bundle();
-        ob.putString("Id", "savedvoicelist");
-        m.putExtras(ob);
-        startActivity(m);
+        Intent savedListIntent = new Intent(getBaseContext(), StorePhoneData.class);
+        Bundle extras = new Bundle();
+        extras.putString("Id", "savedvoicelist");
+        savedListIntent.putExtras(extras);
+        startActivity(savedListIntent);
 
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
 
 
@@ -309,25 +307,25 @@ public class ChangeVoiceActivity extends AppCompatActivity implements View.OnLon
         voiceTypeText = (TextView) findViewById(R.id.textView2);
         voiceTypeText.setText("No Voice Type selected");
 
-        ImageView imageView3 = (ImageView) findViewById(R.id.ImageView07);
-        ImageView imageView2 = (ImageView) findViewById(R.id.ImageView03);
-        ImageView imageView4 = (ImageView) findViewById(R.id.ImageView05);
-        ImageView imageView5 = (ImageView) findViewById(R.id.imageView4);
-        ImageView imageView6 = (ImageView) findViewById(R.id.ImageView04);
-        ImageView imageView7 = (ImageView) findViewById(R.id.ImageView02);
-        ImageView imageView8 = (ImageView) findViewById(R.id.ImageView06);
-        ImageView imageView9 = (ImageView) findViewById(R.id.ImageView01);
+        ImageView girl10Icon = (ImageView) findViewById(R.id.ImageView07);
+        ImageView girl16Icon = (ImageView) findViewById(R.id.ImageView03);
+        ImageView girl25Icon = (ImageView) findViewById(R.id.ImageView05);
+        ImageView girl35Icon = (ImageView) findViewById(R.id.imageView4);
+        ImageView prankIcon = (ImageView) findViewById(R.id.ImageView04);
+        ImageView lowPitchIcon = (ImageView) findViewById(R.id.ImageView02);
+        ImageView highPitchIcon = (ImageView) findViewById(R.id.ImageView06);
+        ImageView babyIcon = (ImageView) findViewById(R.id.ImageView01);
 
 
         // All eight voice icons share onLongClick, which offers to save.
-        imageView9.setOnLongClickListener(this);
-        imageView3.setOnLongClickListener(this);
-        imageView2.setOnLongClickListener(this);
-        imageView4.setOnLongClickListener(this);
-        imageView5.setOnLongClickListener(this);
-        imageView6.setOnLongClickListener(this);
-        imageView7.setOnLongClickListener(this);
-        imageView8.setOnLongClickListener(this);
+        babyIcon.setOnLongClickListener(this);
+        girl10Icon.setOnLongClickListener(this);
+        girl16Icon.setOnLongClickListener(this);
+        girl25Icon.setOnLongClickListener(this);
+        girl35Icon.setOnLongClickListener(this);
+        prankIcon.setOnLongClickListener(this);
+        lowPitchIcon.setOnLongClickListener(this);
+        highPitchIcon.setOnLongClickListener(this);
 
 
     }
@@ -440,9 +438,9 @@ public class ChangeVoiceActivity extends AppCompatActivity implements View.OnLon
 
         voiceSaver.setPending(fileName, sampleRate);
         startActivity(new Intent(this, StorePhoneData.class).putExtra("Id", "storedata"));
-        Intent x = new Intent(this, ShareAudioActivity.class);
-        x.putExtra("filepath", Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name)+"/"+fileName+".wav");
-        startActivityForResult(x,123);
+        Intent shareIntent = new Intent(this, ShareAudioActivity.class);
+        shareIntent.putExtra("filepath", Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name)+"/"+fileName+".wav");
+        startActivityForResult(shareIntent,123);
 
     }
 

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +103,6 @@ public class FirstStartActivity extends AppCompatActivity {
 
         Button btnRate = dialog.findViewById(R.id.rl_rate);
         Button btnExit = dialog.findViewById(R.id.tv_exit);
-        CardView crdExit = dialog.findViewById(R.id.dialog_card);
         TextView dialogMsg = dialog.findViewById(R.id.txtDialogMsg);
 
         // Shakes the rate button three times to draw attention to it.
@@ -170,7 +168,7 @@ public class FirstStartActivity extends AppCompatActivity {
     /**
      * startapp opens StartActivity and registers click 1 with the application.
      */
-    public void onCli(View view) {
+    public void onClick(View view) {
         switch (view.getId())
         {
             case R.id.startapp:
@@ -375,8 +373,8 @@ public class FirstStartActivity extends AppCompatActivity {
                     Log.e("===", "setAppFeature: Data Null");
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

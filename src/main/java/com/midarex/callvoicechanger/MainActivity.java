@@ -1,6 +1,5 @@
 package com.midarex.callvoicechanger;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
      * nothing is written and the loop never runs.
      */
     private void writeAudioToFile() {
-        byte[] data = new byte[(this.bufferSize / 1)];
+        byte[] data = new byte[this.bufferSize];
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(getRawTempPath());
@@ -107,19 +106,19 @@ public class MainActivity extends AppCompatActivity {
             while (this.isRecording) {
                 // Error codes such as -3 (AudioRecord.ERROR_INVALID_OPERATION) are skipped; only
                 // the bytes returned are written.
-                int read2 = this.audioRecord.read(data, 0, this.bufferSize);
-                if (read2 > 0) {
+                int read = this.audioRecord.read(data, 0, this.bufferSize);
+                if (read > 0) {
                     try {
-                        os.write(data, 0, read2);
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                        os.write(data, 0, read);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
             try {
                 os.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
      * chunkSize is the audio length plus 36. fileSize is the raw PCM byte count.
      */
     private void writeWavHeader(FileOutputStream out, long fileSize, long chunkSize, long sampleRate, int channels, long byteRate) throws IOException {
-        byte[] buf = {82, 73, 70, 70, (byte) ((int) (chunkSize & 255)), (byte) ((int) ((chunkSize >> 8) & 255)), (byte) ((int) ((chunkSize >> 16) & 255)), (byte) ((int) ((chunkSize >> 24) & 255)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channels, 0, (byte) ((int) (sampleRate & 255)), (byte) ((int) ((sampleRate >> 8) & 255)), (byte) ((int) ((sampleRate >> 16) & 255)), (byte) ((int) ((sampleRate >> 24) & 255)), (byte) ((int) (byteRate & 255)), (byte) ((int) ((byteRate >> 8) & 255)), (byte) ((int) ((byteRate >> 16) & 255)), (byte) ((int) ((byteRate >> 24) & 255)), (byte) (channels * 2), 0, 16, 0, 100, 97, 116, 97, (byte) ((int) (fileSize & 255)), (byte) ((int) ((fileSize >> 8) & 255)), (byte) ((int) ((fileSize >> 16) & 255)), (byte) ((int) ((fileSize >> 24) & 255))};
+        byte[] buf = {82, 73, 70, 70, (byte) (chunkSize & 255), (byte) ((chunkSize >> 8) & 255), (byte) ((chunkSize >> 16) & 255), (byte) ((chunkSize >> 24) & 255), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channels, 0, (byte) (sampleRate & 255), (byte) ((sampleRate >> 8) & 255), (byte) ((sampleRate >> 16) & 255), (byte) ((sampleRate >> 24) & 255), (byte) (byteRate & 255), (byte) ((byteRate >> 8) & 255), (byte) ((byteRate >> 16) & 255), (byte) ((byteRate >> 24) & 255), (byte) (channels * 2), 0, 16, 0, 100, 97, 116, 97, (byte) (fileSize & 255), (byte) ((fileSize >> 8) & 255), (byte) ((fileSize >> 16) & 255), (byte) ((fileSize >> 24) & 255)};
         out.write(buf, 0, buf.length);
     }
 
@@ -162,13 +161,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                 fis.close();
                 fos.close();
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (FileNotFoundException e4) {
-            e4.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
@@ -233,7 +232,6 @@ public class MainActivity extends AppCompatActivity {
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbar_title.setText(getString(R.string.app_name));
-        new ProgressDialog(this);
         this.statusText = (TextView) findViewById(R.id.textView3);
         final Button start = (Button) findViewById(R.id.btnStart);
         start.setOnClickListener(new View.OnClickListener() {
@@ -258,11 +256,10 @@ public class MainActivity extends AppCompatActivity {
         });
         createAppDirectories();
 
-        ArrayList<String> file=new ArrayList<String>();
-        file=history.getFiles();
+        ArrayList<String> files = history.getFiles();
         // The entry "file0" is removed only when it is the first file returned.
-        if(file.size()>0){
-            if(file.get(0).equalsIgnoreCase("file0")){
+        if(files.size()>0){
+            if(files.get(0).equalsIgnoreCase("file0")){
                 history.deleteFile("file0");
             }
         }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +62,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
     public String cacheKey = "more_apps";
     ProgressBar progress;
-    com.midarex.callvoicechanger.util.ConfigHelper configHelper;
+    ConfigHelper configHelper;
     String cachePath;
     JsonCache cacheHelper;
 
@@ -92,7 +91,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                 Gson json = new Gson();
                 JSONArray allArray = new JSONArray(response);
                 Type resultType = new TypeToken<List<AppItem>>(){}.getType();
-                apps = (json.fromJson(allArray.toString(), resultType));
+                apps = json.fromJson(allArray.toString(), resultType);
 
                 if (apps != null && apps.size() > 0) {
                     // The list is shuffled so the display order changes on each load.
@@ -230,13 +229,12 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         //Native Card AD
         NativeAdLayout mNativeAdContainer=dialog.findViewById(R.id.native_ad_container);
-        NativeAdLoader mNativeAdLoader=new NativeAdLoader(MoreAppsActivity.this,mNativeAdContainer);
+        new NativeAdLoader(MoreAppsActivity.this,mNativeAdContainer);
 
 
         Button btn_rate_dialog=(Button)dialog.findViewById(R.id.rl_rate);
         Button btn_exit_dialog=(Button)dialog.findViewById(R.id.tv_exit);
 
-        CardView dialog_card=(CardView)dialog.findViewById(R.id.dialog_card);
         TextView txtDialogMsg=(TextView)dialog.findViewById(R.id.txtDialogMsg);
 
         YoYo.with(Techniques.Shake)

@@ -52,9 +52,9 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
 
 
     @Override
-    public void onDelete(int postion) {
+    public void onDelete(int position) {
         // The position must be a valid index into filePaths, because the adapter shares this list.
-        filePaths.remove(postion);
+        filePaths.remove(position);
         adapter.notifyDataSetChanged();
         if (filePaths.size()==0) {
             Toast.makeText(this, "No Data found !", Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
         // and the empty message shows.
         if (directory.exists()) {
 
-            File fileList[] = directory.listFiles();
+            File[] fileList = directory.listFiles();
 
             if (fileList != null) {
 
@@ -134,8 +134,8 @@ public class MyCreation extends AppCompatActivity implements DeleteListener {
                 EasyAdapter.Builder builder = EasyAdapter.Builder.create(MyCreation.this, AdConfig.facebookNativePlacementId, adapter,sbApp.loadNativeAds(),sbApp);
                 // Ads are turned off, so the wrapper shows only the audio rows.
                 builder.setEnabled(false);
-                EasyAdapter add = builder.build();
-                recyclerView.setAdapter(add);
+                EasyAdapter easyAdapter = builder.build();
+                recyclerView.setAdapter(easyAdapter);
             }
         }
         if (filePaths.isEmpty()) {

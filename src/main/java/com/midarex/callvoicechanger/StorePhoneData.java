@@ -103,7 +103,6 @@ public class StorePhoneData extends Activity {
                 // overwrite it.
                 editor.putInt("value" + i, voiceHolder.getPendingValue());
                 editor.commit();
-                editor.commit();
 
                 return;
             }

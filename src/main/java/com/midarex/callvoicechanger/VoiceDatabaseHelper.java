@@ -18,8 +18,8 @@ public class VoiceDatabaseHelper extends SQLiteOpenHelper {
     public static final String TABLE_NAME = "FilesTable";
     public static final int DATABASE_VERSION = 1;
 
-    public VoiceDatabaseHelper(Context cxt) {
-        super(cxt, DATABASE_NAME, null, DATABASE_VERSION);
+    public VoiceDatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
 
@@ -33,7 +33,7 @@ public class VoiceDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // This drops UserTable, not FilesTable, so the CREATE IF NOT EXISTS that follows keeps
         // existing rows and adds another placeholder row.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS UserTable");
@@ -41,12 +41,12 @@ public class VoiceDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public void insertFile(String cn, String cr) {
+    public void insertFile(String fileName, String fileValue) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         // The table is created again here in case it is missing, so the insert cannot fail for
         // lack of a table.
         sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(id INTEGER PRIMARY KEY AUTOINCREMENT,file_name VARCHAR, file_value VARCHAR);");
-        sqLiteDatabase.execSQL("INSERT INTO " + TABLE_NAME + " VALUES(NULL,?,? );", new Object[]{cn, cr});
+        sqLiteDatabase.execSQL("INSERT INTO " + TABLE_NAME + " VALUES(NULL,?,? );", new Object[]{fileName, fileValue});
         logMessage("NEW FILE added successfuly");
         sqLiteDatabase.close();
     }
@@ -67,8 +67,8 @@ public class VoiceDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 // Column 1 is file_name. A NULL name turns into the text "null".
-                String getFrmDb = "" + cursor.getString(1);
-                storeList.add(getFrmDb);
+                String fileName = "" + cursor.getString(1);
+                storeList.add(fileName);
             } while (cursor.moveToNext());
         }
         cursor.close();

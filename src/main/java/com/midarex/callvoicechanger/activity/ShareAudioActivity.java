@@ -192,7 +192,6 @@ public class ShareAudioActivity extends AppCompatActivity implements View.OnClic
         };
 
         filePath = getIntent().getStringExtra("filepath");
-        new StringBuilder(":====").append(filePath);
 
         // MediaPlayer.create returns null when the file cannot be opened. The startPlayback call
         // right after then throws.

@@ -24,8 +24,8 @@ public class ConfigHelper {
      */
     public boolean isExpired(String key) {
 
-        Long expiuresTime = prefs.getLong(key, 0);
-        if (Calendar.getInstance().getTimeInMillis() > expiuresTime) {
+        long expiryTime = prefs.getLong(key, 0);
+        if (Calendar.getInstance().getTimeInMillis() > expiryTime) {
             return true;
         } else {
             return false;

@@ -27,8 +27,6 @@ import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,11 +47,6 @@ public class SBApp extends Application {
     NativeAdsManager nativeAdsManager;
     CountDownTimer adTimer;
     com.google.android.gms.ads.InterstitialAd admobInterstitial;
-
-    static {
-        // A Handler is created when the class loads; it is not kept
-        new Handler();
-    }
 
     /**
      * Each call destroys the previous interstitialAd, replaces it with a new instance for the
@@ -235,18 +228,14 @@ public class SBApp extends Application {
 
                         } else if (customKey.startsWith("Web") || customKey.startsWith("web")) {
                             //This is for Extenal browser..
-                            try {
-                                // Drops the first four characters and trims whitespace. A key of
-                                // only "web" or "Web" throws here, and so does a link that no
-                                // activity opens; the fallback below then opens MainActivity.
-                                final String url = customKey.substring(4, customKey.length()).trim();
+                            // Drops the first four characters and trims whitespace. A key of
+                            // only "web" or "Web" throws here, and so does a link that no
+                            // activity opens; the fallback below then opens MainActivity.
+                            final String url = customKey.substring(4, customKey.length()).trim();
 
-                                final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
-                            } catch (Exception e) {
-                                throw e;
-                            }
+                            final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
 
                         } else {
                             // Any other customKey only brings MainActivity to the front.
@@ -371,8 +360,6 @@ public class SBApp extends Application {
 
         AudienceNetworkAds.initialize(this);
 
-        ArrayList<String> sync_bank_list = new ArrayList<>();
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -383,8 +370,6 @@ public class SBApp extends Application {
         com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
 
         MobileAds.initialize(this, AdConfig.admobAppId);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
 
         // Started at launch and restarted after each shown ad. Once timerDurationMillis (10000 ms
         // by default) has passed, canShowAd is set back to true. onTick does nothing.
